@@ -1988,7 +1988,7 @@ public class Globals {
 	
 	public static final void launchEditorNoSave(String section) {
 		populateScanLists();
-		PropertySheet sheet = new PropertySheet(false, null);
+		PropertySheet sheet = new PropertySheet(false, section);
 	}
 	
 	public static final String now(String format) {
