@@ -19,14 +19,13 @@ public class LocalPrint {
 	 * Windows, elsewhere through sh -c.
 	 */
 	public static void startWindowsDocument(String commandLine) {
-		String[] command;
-		if (Globals.isWindowsOS()) {
-			command = new String[] {"cmd", "/c", "start", "\"\"", commandLine};
-		} else {
-			command = new String[] {"sh", "-c", commandLine};
-		}
 		try {
-			new ProcessBuilder(command).inheritIO().start();
+			if (Globals.isWindowsOS()) {
+				// cmd takes the line as it is written, quotes and all.
+				Runtime.getRuntime().exec("cmd /c start \"\" " + commandLine);
+			} else {
+				new ProcessBuilder("sh", "-c", commandLine).inheritIO().start();
+			}
 		} catch (IOException e) {
 			System.err.println("LocalPrint.startWindowsDocument() failed.  Exception=" + e);
 		}

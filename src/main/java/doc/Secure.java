@@ -25,10 +25,6 @@ public class Secure {
 		if (path == null) {
 			return;
 		}
-		try {
-			new File(path).mkdirs();
-		} catch (SecurityException e) {
-			System.err.println("Secure.createDirs() failed.  Exception=" + e);
-		}
+		new File(path).mkdirs();
 	}
 }
