@@ -2336,6 +2336,7 @@ public class Globals {
 			profileName = ini.getIniString("Default:", "profileName", "Default");
 		}
 		profile = profileName + ":";
+		setOptionValue("profileName", profileName);
 		int optionCount = options.length;
 		for (int i = 0; i < optionCount; i++) {
 			section = profile + getOptionSection(i);

@@ -82,6 +82,12 @@ public class GlobalsIniTest {
 			"[Home:Startup]", "remoteHost=homehost", "[Default:Startup]", "remoteHost=defaulthost");
 		Globals.setIniFile(ini.getPath(), null);
 		assertEquals("workhost", Globals.getOptionValueString("remoteHost"));
+		// The editor saves to the profile that was loaded.
+		Globals.setOptionValue("remoteHost", "edited", true);
+		Globals.save(Globals.getOptionValueString("profileName"));
+		Globals.setOptionValue("remoteHost", "other");
+		Globals.setIniFile(ini.getPath(), null);
+		assertEquals("edited", Globals.getOptionValueString("remoteHost"));
 		Globals.setIniFile(ini.getPath(), "Home");
 		assertEquals("homehost", Globals.getOptionValueString("remoteHost"));
 		write("[Default:Startup]", "remoteHost=defaulthost");
