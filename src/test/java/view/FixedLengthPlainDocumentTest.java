@@ -127,13 +127,16 @@ public class FixedLengthPlainDocumentTest {
 	}
 
 	/**
-	 * Waits a while for the focus to move on from the component; returns the focus owner.
+	 * Waits a while for the focus to move on from the component to another one; returns the focus
+	 * owner. While the focus moves, the focus owner is briefly null.
 	 */
 	private static Component awaitFocusLeaving(Component component) throws Exception {
-		for (int i = 0; i < 30 && component.isFocusOwner(); i++) {
+		Component owner = null;
+		for (int i = 0; i < 30 && (owner == null || owner == component); i++) {
 			Thread.sleep(50);
 			SwingUtilities.invokeAndWait(() -> { });
+			owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
 		}
-		return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		return owner;
 	}
 }
