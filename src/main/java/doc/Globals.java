@@ -2612,21 +2612,21 @@ public class Globals {
 				runString += " -connectMode=local";
 			}
 			if (argString.indexOf("-enginePath".toUpperCase()) < 0) {
-				runString += " -enginePath=" + Globals.getOptionValueString("lastPath");
+				runString += " -enginePath=\"" + Globals.getOptionValueString("lastPath") + "\"";
 			}
 			LocalPrint.startWindowsDocument(runString);
 		}			
 	}
 	
 	/**
-	 * Each argument gets a leading space so the result can follow the quoted launch name directly;
-	 * an empty array gives "".
+	 * Each argument is quoted, so one with spaces stays one, and gets a leading space so the result
+	 * can follow the quoted launch name directly; an empty array gives "".
 	 */
 	private static String dumpArgs(String[] args) {
 		String result = "";
 		
 		for (String arg : args) {
-			result += " " + arg;
+			result += " \"" + arg + "\"";
 		}
 		return result;
 	}

@@ -160,23 +160,23 @@ public class GlobalsTest {
 	public void relaunchFillsInTheLastLogin() throws Exception {
 		File out = tmp.newFile("args.txt");
 		File script = tmp.newFile("launch.sh");
-		Files.write(script.toPath(), ("#!/bin/sh\necho \"$@\" > '" + out + "'\n").getBytes());
+		Files.write(script.toPath(), ("#!/bin/sh\nprintf '%s|' \"$@\" > '" + out + "'\n").getBytes());
 		script.setExecutable(true);
 		Globals.setLaunchName(script.getPath());
 		Globals.setOptionValue("lastTab", "remote");
 		Globals.setOptionValue("lastUser", "bob");
 		Globals.setOptionValue("lastHost", "last");
 		Globals.setOptionValue("lastPassword", "pw");
-		Globals.setArgs(new String[] {"-REMOTEHOST=given"});
+		Globals.setArgs(new String[] {"-enginePath=/opt/my engine", "-REMOTEHOST=given"});
 		Globals.newInstance();
-		assertEquals("-REMOTEHOST=given -connectMode=remote -remoteUser=bob -remotePort=8060 -remotePassword=pw",
+		assertEquals("-enginePath=/opt/my engine|-REMOTEHOST=given|-connectMode=remote|-remoteUser=bob|-remotePort=8060|-remotePassword=pw|",
 			awaitLine(out));
 		Files.write(out.toPath(), new byte[0]);
 		Globals.setOptionValue("lastTab", "Local");
-		Globals.setOptionValue("lastPath", "/opt/engine");
+		Globals.setOptionValue("lastPath", "/opt/my engine");
 		Globals.setArgs(new String[0]);
 		Globals.newInstance();
-		assertEquals("-connectMode=local -enginePath=/opt/engine", awaitLine(out));
+		assertEquals("-connectMode=local|-enginePath=/opt/my engine|", awaitLine(out));
 	}
 
 	private static String awaitLine(File file) throws Exception {
