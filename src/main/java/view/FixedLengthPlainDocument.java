@@ -30,6 +30,8 @@ public int getMaxLength() {
  */
 @Override
 public void insertString(int offset, String string, AttributeSet attributes) throws BadLocationException {
+	// Upper case is measured as it will be inserted, since it may take more bytes than the letters typed.
+	if (string != null && isUpperCaseOnly()) string = string.toUpperCase();
 	String str = string;
 	// Lengths are counted in bytes of the parent's current text, not characters, so the parent
 	// must be an AppxControl.

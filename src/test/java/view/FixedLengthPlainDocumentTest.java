@@ -69,6 +69,12 @@ public class FixedLengthPlainDocumentTest {
 		clear(field);
 		type(field, "\u00e9\u00e9\u00e9");
 		assertEquals("\u00c9\u00c9", field.getText());
+		// Upper case can take more bytes than the letters typed: in ISO-8859-1 the one byte of \u00df
+		// becomes the two of SS.
+		Globals.setOptionValue("characterEncoding", "ISO-8859-1");
+		clear(field);
+		type(field, "abc\u00df");
+		assertEquals("ABCS", field.getText());
 		// An encoding that is not supported counts in the platform's own.
 		Globals.setOptionValue("characterEncoding", "no-such-charset");
 		clear(field);
