@@ -1530,7 +1530,7 @@ public class Globals {
 	 * rows flagged editable at runtime are.
 	 */
 	public static final boolean getOptionEditable(int idx) {
-		if ((CharView.view_2 == null) || !CharView.view_2.isConnected() ||
+		if ((CharView.currentView == null) || !CharView.currentView.isConnected() ||
 				((Boolean )options[idx][OPTION_EDIT_AT_RUNTIME]).booleanValue()) {
 			return true;
 		} else {

@@ -11,7 +11,7 @@ public class CharView {
 	/**
 	 * The view of the open server session, null while there is none.
 	 */
-	public static CharView view_2;
+	public static CharView currentView;
 
 	private Socket socket;
 

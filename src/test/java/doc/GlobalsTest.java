@@ -110,13 +110,13 @@ public class GlobalsTest {
 		assertTrue(Globals.getOptionEditable("initialFontSize"));
 		try (ServerSocket server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
 				Socket socket = new Socket("127.0.0.1", server.getLocalPort())) {
-			CharView.view_2 = new CharView(socket);
+			CharView.currentView = new CharView(socket);
 			assertFalse(Globals.getOptionEditable("initialFontSize"));
 			assertTrue(Globals.getOptionEditable("autoTabOut"));
 			socket.close();
 			assertTrue(Globals.getOptionEditable("initialFontSize"));
 		} finally {
-			CharView.view_2 = null;
+			CharView.currentView = null;
 		}
 	}
 

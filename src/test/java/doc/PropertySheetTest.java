@@ -105,7 +105,7 @@ public class PropertySheetTest {
 	public void aConnectedSessionLocksTheRowsNotEditableAtRunTime() throws Exception {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 				Socket socket = new Socket("127.0.0.1", server.getLocalPort())) {
-			CharView.view_2 = new CharView(socket);
+			CharView.currentView = new CharView(socket);
 			PropertySheet sheet = open(Globals::launchEditorNoSave);
 			JTable table = find(sheet, JTable.class);
 			onEdt(() -> {
@@ -115,7 +115,7 @@ public class PropertySheetTest {
 			});
 			press(sheet, "Cancel");
 		} finally {
-			CharView.view_2 = null;
+			CharView.currentView = null;
 		}
 	}
 
