@@ -1366,24 +1366,23 @@ public class Globals {
 		}
 		if (tokenizedString.indexOf("$(rndByte)") >= 0) {
 			tokenizedString =
-				replace(tokenizedString, "$(rndByte)", rndByteString() + "");
+				replace(tokenizedString, "$(rndByte)", rndByteString());
 		}
 		// Walks the table in row order, section header rows included. A tag that occurs in two
 		// rows is read through optionPointers, so both iterations substitute the same (later)
 		// row's value. A tag whose value is null is replaced by the empty string.
 		for (Object[] option : options) {
-			if (tokenizedString.indexOf("$(" + (String )option[OPTION_TAG] + ")") >= 0) {
+			if (tokenizedString.indexOf("$(" + option[OPTION_TAG] + ")") >= 0) {
 				tokenizedString =
-					replace(tokenizedString, "$(" + (String )option[OPTION_TAG] + ")", getOptionValueString((String )option[OPTION_TAG]));
+					replace(tokenizedString, "$(" + option[OPTION_TAG] + ")", getOptionValueString((String )option[OPTION_TAG]));
 			}
 		}
 		// System properties are tried only after every option tag, so a name that is both an
 		// option tag and a property gets the option's value. Properties are read on every call.
 		Properties prop = System.getProperties();
-		Hashtable propTable = prop;
-		for (Enumeration e = propTable.keys(); e.hasMoreElements();) {
+		for (Enumeration e = prop.keys(); e.hasMoreElements();) {
 			String key = (String )e.nextElement();
-			String val = (String )propTable.get(key);
+			String val = (String )prop.get(key);
 			if (tokenizedString.indexOf("$(" + key + ")") >= 0) {
 				tokenizedString =
 					replace(tokenizedString, "$(" + key + ")", val);
@@ -1979,7 +1978,7 @@ public class Globals {
 	public static final void launchEditor() {
 		// Fills the choice lists before the editor is built so its list columns are not null.
 		populateScanLists();
-		PropertySheet sheet = new PropertySheet(true, null);
+		new PropertySheet(true, null);
 	}
 
 	public static final void launchEditorNoSave() {
@@ -1988,7 +1987,7 @@ public class Globals {
 	
 	public static final void launchEditorNoSave(String section) {
 		populateScanLists();
-		PropertySheet sheet = new PropertySheet(false, section);
+		new PropertySheet(false, section);
 	}
 	
 	public static final String now(String format) {
