@@ -143,12 +143,19 @@ public class PropertySheetTest {
 	 */
 	private static PropertySheet open(Runnable launch) throws Exception {
 		SwingUtilities.invokeLater(launch);
+		AtomicReference<PropertySheet> shown = new AtomicReference<PropertySheet>();
 		for (int i = 0; i < 200; i++) {
-			for (Window window : Window.getWindows()) {
-				if ((window instanceof PropertySheet) && window.isShowing()) {
-					assertEquals("Preferences", ((PropertySheet )window).getTitle());
-					return (PropertySheet )window;
+			// On the event thread, which runs this only once the modal editor is built and shown.
+			onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if ((window instanceof PropertySheet) && window.isShowing()) {
+						shown.set((PropertySheet )window);
+					}
 				}
+			});
+			if (shown.get() != null) {
+				assertEquals("Preferences", shown.get().getTitle());
+				return shown.get();
 			}
 			Thread.sleep(50);
 		}
